@@ -1,0 +1,8 @@
+package com.talvebex
+
+enum class ApplicationStatus {
+    SUBMITTED,
+    APPROVED,
+    ACTIVATED,
+    REJECTED
+}

@@ -1,0 +1,6 @@
+package com.talvebex
+
+enum class Lifecycle {
+    OPEN,
+    CLOSE
+}

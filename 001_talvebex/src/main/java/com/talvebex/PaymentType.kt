@@ -1,0 +1,5 @@
+package com.talvebex
+
+enum class PaymentType {
+    DD, EFT, NETTING_OFF
+}
