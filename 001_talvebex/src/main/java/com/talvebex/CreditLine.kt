@@ -12,9 +12,9 @@ data class CreditLine(
     var available: Amount<Currency>,
     val dealer: Entity,
     val financeService: Entity,
-    val liabilities: List<Liability>
-) : LinearState {
+    val liabilities: List<Liability>,
     override val linearId: UniqueIdentifier = UniqueIdentifier()
+) : LinearState {
 
     override val participants: List<AbstractParty>
         get() = emptyList()

@@ -26,7 +26,7 @@ data class FinanceApplication(
     val rtiBundled : Boolean,
     val gapBundled : Boolean
 ): LinearState {
-    override val linearId : UniqueIdentifier = UniqueIdentifier(this.applicationID)
+    override val linearId : UniqueIdentifier = linearID
     override val participants: List<AbstractParty>
         get() {
             return emptyList()

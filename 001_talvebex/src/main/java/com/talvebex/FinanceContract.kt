@@ -29,9 +29,9 @@ data class FinanceContract(
         val contractType: String,
         val dfsID: String,
         val rtiBundled: Boolean,
-        val gapBundled: Boolean) : LinearState {
+        val gapBundled: Boolean,
+        override val linearId: UniqueIdentifier = UniqueIdentifier(contractID)) : LinearState {
 
-    override val linearId = UniqueIdentifier(contractID)
     override val participants: List<AbstractParty>
         get() = listOf()
 }

@@ -18,9 +18,9 @@ data class Liability(
         val amount: Amount<Currency>,
         val dueDate: Instant,
         val lifeCycle: Lifecycle,
-        val repaymentPlans: List<RepaymentPlan>)
+        val repaymentPlans: List<RepaymentPlan>,
+        override val linearId: UniqueIdentifier = UniqueIdentifier())
     : LinearState {
-    override val linearId = UniqueIdentifier()
     override val participants: List<AbstractParty>
         get() = listOf(from.party, to.party)
 }

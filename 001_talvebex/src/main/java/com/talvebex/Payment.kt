@@ -15,9 +15,9 @@ data class Payment (
         val to:Entity,
         val amount:Amount<Currency>,
         val paymentTYpe: PaymentType,
-        val dateTime: Instant
+        val dateTime: Instant,
+        override val linearId: UniqueIdentifier = UniqueIdentifier()
 ): LinearState{
-     override val linearId: UniqueIdentifier = UniqueIdentifier()
 
     override val participants: List<AbstractParty>
         get() = listOf()

@@ -16,9 +16,9 @@ data class RepaymentPlan(
         val liability: Liability,
         val amount: Amount<Currency>,
         val dueDate: Instant,
-        val lifeCycle: Lifecycle
-) :LinearState{
+        val lifeCycle: Lifecycle,
         override val linearId: UniqueIdentifier = UniqueIdentifier()
+) :LinearState{
         override val participants: List<AbstractParty>
                 get() = listOf()
 }

@@ -18,9 +18,9 @@ data class Vehicle(
         val body:String = "",
         val engine: String = "",
         val steering: String = "",
-        val factory: String = ""
+        val factory: String = "",
+        override val linearId: UniqueIdentifier = UniqueIdentifier(externalId = VIN)
 
         ): LinearState{
-        override val linearId: UniqueIdentifier = UniqueIdentifier(externalId = VIN)
         override val participants: List<AbstractParty> get() = listOf(ownership.party)
 }

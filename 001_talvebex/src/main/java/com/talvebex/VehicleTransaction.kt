@@ -10,12 +10,11 @@ data class VehicleTransaction(
         val to : Entity,
         val liabilityID : UniqueIdentifier,
         val paymentType : TransactionPaymentType,
-        val transactionType : TransactionType
+        val transactionType : TransactionType,
+        override val linearId: UniqueIdentifier = UniqueIdentifier(VIN)
 ) : LinearState {
     /**
      * The parties involved: sender and receiver.
      */
     override val participants: List<AbstractParty> get() = listOf(from.party, to.party)
-
-    override val linearId: UniqueIdentifier = UniqueIdentifier(VIN)
 }

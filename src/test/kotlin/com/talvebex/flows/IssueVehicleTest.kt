@@ -26,7 +26,10 @@ class IssueVehicleTest {
 		val tx = node.startFlow(IssueVehicle.Initiator("WDB123", dealer, "title", "51.5,-0.1", "Daimler", "W213", "saloon", "M264", "left", "Sindelfingen"))
 		val found = node.vaultService.queryBy<Vehicle>(QueryCriteria.LinearStateQueryCriteria(externalId = listOf("WDB123"))).states.single()
 		assertEquals(tx.id, found.ref.txhash)
-		assertEquals(Vehicle("WDB123", Entity(dealer), Entity(dealer), "title", "51.5,-0.1", "Daimler", "W213", "saloon", "M264", "left", "Sindelfingen"), found.state.data)
+		// read back from the ledger or copied, the vehicle keeps its linear id
+		val vehicle = tx.tx.outputsOfType<Vehicle>().single()
+		assertEquals(Vehicle("WDB123", Entity(dealer), Entity(dealer), "title", "51.5,-0.1", "Daimler", "W213", "saloon", "M264", "left", "Sindelfingen", vehicle.linearId), found.state.data)
+		assertEquals(vehicle.linearId, vehicle.copy(gpsLocation = "48.7,9.0").linearId)
 	}
 
 	@Test
