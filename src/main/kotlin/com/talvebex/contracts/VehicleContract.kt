@@ -8,6 +8,9 @@ import net.corda.core.contracts.requireSingleCommand
 import net.corda.core.contracts.requireThat
 import net.corda.core.transactions.LedgerTransaction
 
+// This is used to identify our contract when building a transaction
+const val Vehicle_CONTRACT_ID = "com.talvebex.contracts.VehicleContract"
+
 class VehicleContract : Contract {
 	interface Commands : CommandData {
 		class Issue : Commands
