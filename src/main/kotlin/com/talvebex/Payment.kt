@@ -14,7 +14,7 @@ data class Payment (
         val from:Entity,
         val to:Entity,
         val amount:Amount<Currency>,
-        val paymentTYpe: PaymentType,
+        val paymentType: PaymentType,
         val dateTime: Instant,
         override val linearId: UniqueIdentifier = UniqueIdentifier()
 ): LinearState{
